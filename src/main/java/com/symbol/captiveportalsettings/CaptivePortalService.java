@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 
+import java.util.Objects;
+
 public class CaptivePortalService extends Service {
     public CaptivePortalService() {
     }
@@ -19,10 +21,10 @@ public class CaptivePortalService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("CaptivePortalSettings", "onStartCommand of CaptivePortalService");
-            String values = intent.getStringExtra("values");
+            String values = Objects.toString(intent.getStringExtra("values"), "");
         Log.d("CaptivePortalSettings", "onStartCommand of CaptivePortalService" +values);
-        // Expected format: "<detection enabled 0|1>,<server|NULL|empty>"
-        String []val_arr = values.split(",", -1);
+        // Expected format: "<detection enabled 0|1>,<server|NULL|empty>"; a missing server counts as empty
+        String []val_arr = (values + ",").split(",", -1);
         Log.d("CaptivePortalSettings", "onStartCommand of CaptivePortalService" +val_arr[0]+","+val_arr[1]);
 
             if(val_arr[0].equalsIgnoreCase("0")){

@@ -50,12 +50,16 @@ public class CaptivePortalTest {
         run("1,");
         run("2,");
         assertEquals("1", global("detection_enabled"));
+        run("0");
+        assertEquals("0", global("detection_enabled"));
     }
 
     @Test
     public void serverIsSetKeptOrCleared() {
         run(",http://a.test");
         run(",");
+        run("1");
+        run(new Intent());
         assertEquals("http://a.test", global("server"));
         run(",NULL");
         assertNull(global("server"));
